@@ -1,0 +1,556 @@
+package com.tellato.garmelia;
+
+import android.annotation.SuppressLint;
+import android.app.Fragment;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garmelia.R;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists device frames from the server, minus those already held by DBHelper. Ticked rows are
+ * downloaded as PNGs under GarmeLia/frame on external storage, and their details are stored through
+ * DBHelper.
+ */
+public class DownloadDeviceList extends Fragment {
+
+	
+	public DownloadDeviceList() {
+	}
+	ListView lv;
+	Button download_device;
+    ImageView device;
+	/**
+	 * device_id, device_image_list and avialable_device are parallel lists: the adapter reads the
+	 * same position from all three, so they must keep equal length and order.
+	 */
+	ArrayList<String> device_id;
+	ArrayList<String> device_image_list;
+	ArrayList<String> avialable_device;
+	String a;
+	// JSON NODE
+	private static final String TAG_DID = "d_id";
+	private static final String TAG_DEVICE_NAME = "device_name";
+	private static final String TAG_DISPLAY_SIZE = "display_size";
+	private static final String TAG_BRANDID ="brand_id";
+	private static final String TAG_ORIGINALSIZE ="original_size";
+	private static final String TAG_OFFSET ="offset";
+	private static final String TAG_RESOLUTION ="resolution";
+	private static final String TAG_DOWNLOADCOUNT ="download_count";
+	private static final String TAG_DEVICE_IMAGE ="device_image";
+	ArrayList<String> arrayListStrings; 
+	ArrayList<String> downloadedarrayList;
+	// DB class object
+     DBHelper dbHelper;
+	
+    // Progress Dialog
+    ProgressDialog pDialog,progressDialog; 
+    // device JSONArray
+    JSONArray device_deatails = null;
+    View view;
+    HashMap<String, String> D_details;
+    ArrayList<String> no_d;
+    DeviceDeatailAdapter adapter;
+    HashMap<String, String> device_map;
+	String path;
+	ArrayList<String> selectedRow;
+	ArrayList<String> selectedId;
+	ArrayList<Integer> mCheckedItems;	
+	File file;
+	String filepath;
+	JSONArray single_device_detail = null;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {		
+		super.onCreate(savedInstanceState);
+		setHasOptionsMenu(true);
+	 }
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+	          view = inflater.inflate(R.layout.alldevice_list,
+				container, false);
+	          lv = (ListView) view.findViewById(R.id.all_device_list);
+	          download_device = (Button) view.findViewById(R.id.btn_dwnld_device);
+	          
+	          Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/patuaone.ttf");
+			   download_device.setTypeface(custom_font);
+			   download_device.setText("DOWNLOAD");
+			   
+			// initialize varibles
+			   device_id = new ArrayList<String>();
+			   device_image_list = new ArrayList<String>();
+			   avialable_device = new ArrayList<String>();
+			   selectedRow = new ArrayList<String>();
+			   selectedId = new ArrayList<String>();
+			   mCheckedItems = new ArrayList<Integer>();	 	
+			   dbHelper =  new DBHelper(getActivity());
+	        
+	      if(checkInternetConenction()){
+		      new GetDeviceData().execute();
+			}else{
+			Toast.makeText(getActivity(), "please connect to the INTERNATE", Toast.LENGTH_SHORT).show();
+			}
+		 download_device.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {	
+			// Keeps the first copy of each value and drops later ones. Restoring a ticked checkbox
+			// re-adds its entry, so the same value can appear several times. With ["a","a","a"]
+			// the snapshot loop removes two and leaves ["a"].
+			Object[] st = selectedRow.toArray();
+			for (Object s : st) { 
+			    if (selectedRow.indexOf(s) !=selectedRow.lastIndexOf(s)) {
+			        selectedRow.remove(selectedRow.lastIndexOf(s));
+			    }
+			}
+		 Object[] std = selectedId.toArray();
+				for (Object stt : std) { 
+				    if (selectedId.indexOf(stt) !=selectedId.lastIndexOf(stt)) {
+				        selectedId.remove(selectedId.lastIndexOf(stt));
+				    }
+				}
+			 if(!checkInternetConenction())
+		     {
+				 Toast.makeText(getActivity(), "Please connect to the INTERNATE.", Toast.LENGTH_SHORT).show();
+			}else if(selectedRow.isEmpty()){
+				Toast.makeText(getActivity(), "Please choose frame.", Toast.LENGTH_SHORT).show();
+			}else if( isExternalStorageWritable() != true) {
+				Toast.makeText(getActivity(), "sdCard not available or mounted to machine", Toast.LENGTH_SHORT).show();
+		    }else{
+		        // Creating a new non-ui thread task to download image data 
+		        SaveImagesAsynsTask asynsTask = new SaveImagesAsynsTask();
+		        // The arguments are ignored; the task reads selectedRow and selectedId directly.
+		        asynsTask.execute("hello","hello","hello");
+		        	 }
+			}
+			
+			/* Checks if external storage is available for read and write */
+			private boolean isExternalStorageWritable() {
+			    String state = Environment.getExternalStorageState();
+			    if (Environment.MEDIA_MOUNTED.equals(state)) {
+			        return true;
+			    }
+			    return false;
+			}
+			
+		});
+	   return view;
+	}
+
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {	
+	super.onCreateOptionsMenu(menu, inflater);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+	return super.onOptionsItemSelected(item);
+	}
+
+	/**
+	 * Checks network types 0 and 1 only, and counts CONNECTING as connected. Any other mix of
+	 * states leaves the result false.
+	 */
+	public boolean checkInternetConenction() {
+		// get Connectivity Manager object to
+		// check connection
+		ConnectivityManager connec = (ConnectivityManager) getActivity()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		Context context = getActivity().getBaseContext();
+		boolean status = false;
+		// Check for network connections
+		if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED
+				|| connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING
+				|| connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING
+				|| connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+			// if connected with internet
+			status = true;
+		} else if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED
+				|| connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+			status = false;
+		}
+		return status;
+	}
+
+/**
+ * One row per device name. The tick state lives in itemChecked, which is sized once in the
+ * constructor, so the backing lists must not change length while this adapter is in use.
+ */
+public class DeviceDeatailAdapter extends BaseAdapter {
+	ProgressDialog progressBar;
+	Context context;
+	ArrayList<String> arrayList;
+	ArrayList<String> arrayList2;
+	ArrayList<String> arrayList3;
+	
+	private ArrayList<Boolean> itemChecked = new ArrayList<Boolean>();
+
+	public DeviceDeatailAdapter(Context context, ArrayList<String> device_id, ArrayList<String> avialable_device,ArrayList<String> image_list) {
+		this.context = context;
+		this.arrayList = device_id;
+		this.arrayList2 = avialable_device;
+		this.arrayList3 = image_list;
+
+		for (int i = 0; i < getCount(); i++)
+         {
+			 itemChecked.add(i, false);
+         }
+		}
+
+	@Override
+	public int getCount() {
+		return arrayList2.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return arrayList2.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Returns the first index holding an equal name, so rows with duplicate names share one
+		// id.
+		return arrayList2.indexOf(arrayList2.get(position));
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+
+		LayoutInflater inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// A fresh row is inflated on every call and convertView is never reused, so listeners are
+		// attached anew each time a row is shown.
+		View view = inflater.inflate(R.layout.list_item, null, false);
+		Typeface custom_font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/patuaone.ttf");
+		TextView device_name = (TextView) view.findViewById(R.id.mobile);
+		device_name.setTypeface(custom_font);
+		final CheckBox checkBoxTicornot = (CheckBox) view.findViewById(R.id.chbox_dwnld_device);
+		final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_wraper_aldevice);
+		device_name.setText(arrayList2.get(position));
+		
+		relativeLayout.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				
+				 progressBar = new ProgressDialog(getActivity());
+                 progressBar.setCancelable(true);
+                 progressBar.setMessage("Image downloading ...");
+                 progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                 progressBar.setProgress(0);
+                 progressBar.setMax(100);
+			}
+		});
+		
+		checkBoxTicornot.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView,	boolean isChecked) {
+				if (isChecked) {
+					itemChecked.set(position, true);
+					// selectedRow gets the image file name and selectedId the d_id at the same
+					// index, so doInBackground can pair them by position.
+					selectedRow.add(arrayList3.get(position));
+					selectedId.add(arrayList.get(position));
+				} else if (isChecked == false) {
+					itemChecked.set(position, false);
+					selectedRow.remove(arrayList3.get(position));
+					selectedId.remove(arrayList.get(position));
+				}
+			}
+		});
+		// The listener is attached before this call, so restoring a true state fires it and
+		// appends the entries again. The download click removes those duplicates.
+		checkBoxTicornot.setChecked(itemChecked.get(position));
+		return view;
+		
+	}
+	
+}
+	/**
+	 * Async task class to get json by making HTTP call
+	 * */
+	private class GetDeviceData extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			// Showing progress dialog
+			pDialog = new ProgressDialog(getActivity());
+			pDialog.setMessage("Please wait...");
+			pDialog.setCancelable(false);
+			pDialog.show();
+		}
+
+		@Override
+		protected Void doInBackground(Void... arg0) {
+			// Creating service handler class instance
+			ServiceHandler sh = new ServiceHandler();
+
+			String url = "http://www.frameshop.example/frames_api.php?action=getalldeviceframes";
+			// Making a request to url and getting response
+			String jsonStr = sh.makeServiceCall(url, 1);
+			Log.d("Response: ", "> " + jsonStr);
+			if (jsonStr != null) {
+				try {
+					// Getting JSON Array node
+					JSONObject jsonObj = new JSONObject(jsonStr);
+					// Expects {"result":[...]} with all seven keys in every object. A missing key
+					// throws at that object, and the rows added before it stay in the lists.
+					device_deatails = jsonObj.getJSONArray("result");
+					// looping through All Device
+					for (int i = 0; i < device_deatails.length(); i++) {
+						JSONObject c = device_deatails.getJSONObject(i);
+
+						String id = c.getString(TAG_DID);
+						String device_name = c.getString(TAG_DEVICE_NAME);
+						String device_image = c.getString(TAG_DEVICE_IMAGE);
+						String display_size = c.getString(TAG_DISPLAY_SIZE);
+						String original_size = c.getString(TAG_ORIGINALSIZE);
+						String offset = c.getString(TAG_OFFSET);
+						String resolution = c.getString(TAG_RESOLUTION);
+
+						// adding device to array list
+						device_id.add(id);
+						avialable_device.add(device_name);
+						device_image_list.add(device_image);
+						Log.d("d_image",device_image);
+					
+				    }
+					
+				} catch (JSONException e) {
+					e.printStackTrace();
+					dbHelper.close();
+					Toast.makeText(getActivity(), "Sorry,Something went Wrong.", Toast.LENGTH_SHORT).show();
+				}
+
+			} else {
+				Log.e("ServiceHandler", "Couldn't get any data from the url");
+			}
+
+			return null;
+		}
+
+		@SuppressLint("ShowToast")
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			// Dismiss the progress dialog
+			if (pDialog.isShowing())
+				pDialog.dismiss();
+				// Only the dismiss above is governed by isShowing(). This filtering and the
+				// adapter setup always run.
+				ArrayList<String> arrayListStrings;
+				arrayListStrings = dbHelper.SelectAll();
+				ArrayList<String> arrayListStrings2;
+				arrayListStrings2 = dbHelper.SelectAll2();
+				ArrayList<String> arrayListStrings1;
+				arrayListStrings1 = dbHelper.SelectAll1();
+				// Each list loses every value found in the matching DBHelper list, which hides
+				// frames already saved.
+				device_id.removeAll(arrayListStrings2);
+				avialable_device.removeAll(arrayListStrings);
+				device_image_list.removeAll(arrayListStrings1);
+				
+			adapter = new DeviceDeatailAdapter(getActivity(),device_id,avialable_device,device_image_list);
+			lv.setAdapter(adapter);
+		}
+
+	}
+
+	/**
+	 * Downloads each selected frame image, saves it as a PNG, then fetches that frame's details
+	 * and stores one DB row per result object.
+	 */
+	public class SaveImagesAsynsTask extends AsyncTask<String, String, String> {
+	     
+	    String mTAG = "myAsyncTask";
+	 
+	    protected void onProgressUpdate(String... values) {
+	    	super.onProgressUpdate(values);
+	    	progressDialog.setProgress(Integer.parseInt(values[0]));
+	 	} 
+	    protected void onPreExecute() {
+	    	 progressDialog = new ProgressDialog(getActivity());
+	 		progressDialog.setCancelable(false);
+	 		progressDialog.setMessage("Downloading Frames ....");
+	 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+	 		progressDialog.setIndeterminate(true);
+	 		progressDialog.setCancelable(false);
+	 		progressDialog.show();
+	       
+	    }
+	 
+	    protected String doInBackground(String... arg) {
+	     
+	    	Log.d(mTAG, "Just started doing stuff in asynctask");
+	    	
+	    	// selectedRow and selectedId are read by the same index i, so both must hold the same
+	    	// number of entries in the same order.
+	    	if(!selectedRow.isEmpty()){
+			    for(int i = 0; i < selectedRow.size(); i++){
+			    	Log.d("position", selectedRow.get(i));
+			   try{
+    				    URL url;
+    					// The image URL is the fixed folder plus the stored file name, unchanged.
+    					url = new URL("http://frameshop.example/assets/img/outer-frame/"+selectedRow.get(i));
+    					Bitmap bitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+    					Log.d(mTAG, selectedRow.get(i));
+    					Log.d("img", "count");
+    					 path = Environment.getExternalStorageDirectory()+"/GarmeLia/frame";
+    			         file = new File(path);
+    					 file.mkdirs();
+    				try {                  
+    			         // No separator is added, so a name like "/a.png" gives
+    			         // ".../GarmeLia/frame/a.png". A name like "a.png" gives
+    			         // ".../GarmeLia/framea.png", a sibling of the folder, which isInsideFolder
+    			         // still accepts.
+    			         filepath = file.toString()+selectedRow.get(i);
+    			         if (!isInsideFolder(file, filepath)) {
+    			        	 // This throw, a bad image, a non-numeric id, or any other failure in
+    			        	 // this block lands in the inner catch. It is only logged, and the
+    			        	 // loop goes on to the next frame.
+    			        	 throw new IOException("Frame file name leaves the frame folder: " + selectedRow.get(i));
+    			         }
+    					  FileOutputStream fileOutputStream = new FileOutputStream(filepath);
+    					  BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+    					  bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+    					  bos.flush();
+    					  bos.close();
+    					  
+    					  //call to  getdeviceframe of selected version of device
+   						ServiceHandler sh = new ServiceHandler();
+   						// Making a request to url and getting response
+   						
+   						    int j=Integer.parseInt(selectedId.get(i));
+						    String url1 = "http://www.frameshop.example/frames_api.php?action=getdeviceframe&frameid="+j;
+   						
+   						String jsonStr = sh.makeServiceCall(url1, 1);
+   						Log.d("Response: ", "> " + jsonStr);
+   						if (jsonStr != null) {
+   							try {
+   								// Getting JSON Array node
+   								JSONObject jsonObj = new JSONObject(jsonStr);
+   								single_device_detail = jsonObj.getJSONArray("result");
+   								// looping through All Device
+   								for (int jk = 0; jk < single_device_detail.length(); jk++) {
+   									JSONObject c = single_device_detail.getJSONObject(jk);
+
+   									String id = c.getString(TAG_DID);
+   									String device_name = c.getString(TAG_DEVICE_NAME);
+   									String device_image = c.getString(TAG_DEVICE_IMAGE);
+   									String display_size = c.getString(TAG_DISPLAY_SIZE);
+   									String original_size = c.getString(TAG_ORIGINALSIZE);
+   									String offset = c.getString(TAG_OFFSET);
+   									String resolution = c.getString(TAG_RESOLUTION);
+   			    					  
+   			    					  // Every result object is stored with the same filepath, the
+   			    					  // image saved just above.
+   			    					  dbHelper.insertDetails(id, device_name, device_image, filepath,original_size,display_size,offset,resolution);
+   			    					  Log.d("pathto file",filepath);
+   								}	
+   							} catch (JSONException e) {
+   								e.printStackTrace();
+   								Toast.makeText(getActivity(), "Error occured while downloading Frame.", Toast.LENGTH_SHORT).show();
+   								progressDialog.dismiss();
+   							}
+   							} else {
+   							Log.e("ServiceHandler", "Couldn't get any data from the url");
+   							Toast.makeText(getActivity(), "Error occured while downloading Frame.", Toast.LENGTH_SHORT).show();
+   							progressDialog.dismiss();
+   						}				  
+	 			   }catch(Exception b){
+	 				   b.printStackTrace();
+    					}
+   			    }catch (IOException e) {
+   			         e.printStackTrace();
+   			         Toast.makeText(getActivity(), "Error occured while downloading Frame.", Toast.LENGTH_SHORT).show();
+   			      progressDialog.dismiss();
+   			     }
+	 	    	} 
+	        }else{
+	        	Toast.makeText(getActivity(), "Please choose Device", Toast.LENGTH_SHORT).show();
+	        }
+	    	
+	        return mTAG;
+	    }
+	 
+	    /**
+	     * Compares canonical paths, so ".." segments and symlinks are resolved before the check.
+	     */
+	    private boolean isInsideFolder(File base, String target) throws IOException {
+	    	File baseDir = base.getCanonicalFile();
+	    	File targetFile = new File(target).getCanonicalFile();
+	    	String basePath = baseDir.getPath();
+	    	String targetPath = targetFile.getPath();
+	    	// A plain prefix test without the separator would also match "frame2/x" beside the
+	    	// folder.
+	    	if (targetPath.startsWith(basePath + File.separator)) {
+	    		return true;
+	    	}
+	    	// Also accepts a file directly in the folder's parent whose name starts with the
+	    	// folder name. This covers frame names with no leading slash, as in "framea.png".
+	    	File parent = targetFile.getParentFile();
+	    	return targetPath.startsWith(basePath) && parent != null
+	    			&& parent.equals(baseDir.getParentFile());
+	    }
+	 
+	    protected void onPostExecute(String result) {
+	        Log.d(mTAG, "Inside onPostExecute");
+	        // Clears both selections so the next download starts empty.
+	        selectedId.removeAll(selectedId);
+	        selectedRow.removeAll(selectedRow);
+	        ArrayList<String> arrayListStrings;
+			arrayListStrings = dbHelper.SelectAll();
+			ArrayList<String> arrayListStrings2;
+			arrayListStrings2 = dbHelper.SelectAll2();
+			ArrayList<String> arrayListStrings1;
+			arrayListStrings1 = dbHelper.SelectAll1();
+			device_id.removeAll(arrayListStrings2);
+			avialable_device.removeAll(arrayListStrings);
+			device_image_list.removeAll(arrayListStrings1);
+		// A new adapter starts every checkbox unticked, matching the emptied selections.
+		adapter = new DeviceDeatailAdapter(getActivity(),device_id,avialable_device,device_image_list);
+			
+		lv.setAdapter(adapter);
+		Toast.makeText(getActivity(), "Frame added to List", Toast.LENGTH_SHORT).show();
+		progressDialog.dismiss();
+	    }
+	}
+}
