@@ -60,11 +60,11 @@ public class AppStart {
 		show(screen, "splash");
 		int[] buttons = { R.id.btn_instrct1, R.id.btn_instrct2, R.id.btn_instrct3, R.id.btn_instrct4 };
 		for (int button : buttons) {
-			screen = follow(screen);
+			screen = Screens.follow(screen);
 			show(screen, screen.getClass().getSimpleName());
 			screen.findViewById(button).performClick();
 		}
-		DeviceList deviceList = (DeviceList) follow(screen);
+		DeviceList deviceList = (DeviceList) Screens.follow(screen);
 		show(deviceList, "DeviceList");
 		DrawerLayout drawer = (DrawerLayout) deviceList.findViewById(R.id.drawer_layout);
 		ListView devices = (ListView) deviceList.findViewById(R.id.slider_list);
@@ -72,7 +72,7 @@ public class AppStart {
 		Screens.settle(deviceList);
 		show(deviceList, "drawer");
 
-		pick(deviceList, devices, devices.getCount() - 1);
+		Screens.pick(deviceList, devices.getCount() - 1);
 		show(deviceList, "DownloadDeviceList");
 		ListView frames = (ListView) deviceList.findViewById(R.id.all_device_list);
 		for (int row = 0; row < 2; row++) {
@@ -85,10 +85,19 @@ public class AppStart {
 		Screens.settle(deviceList);
 		show(deviceList, "drawer-after-download");
 
-		pick(deviceList, devices, devices.getCount() - 2);
+		Screens.pick(deviceList, devices.getCount() - 2);
 		frame(deviceList, "GoogleNexus_5");
-		pick(deviceList, devices, 0);
+		Screens.pick(deviceList, 0);
 		frame(deviceList, "FrameGenerator");
+
+		shadowOf(deviceList).clickMenuItem(R.id.ab_menu);
+		Activity menu = Screens.follow(deviceList);
+		show(menu, "ActionBarMenu");
+		for (int button : new int[] { R.id.btn_requestdevice, R.id.btn_contact }) {
+			menu.findViewById(button).performClick();
+			screen = Screens.follow(menu);
+			show(screen, screen.getClass().getSimpleName());
+		}
 	}
 
 	/** Adds a screenshot as the gallery would hand it back, then saves the result. */
@@ -96,30 +105,13 @@ public class AppStart {
 		show(deviceList, name);
 		deviceList.findViewById(R.id.btn_add_screenshot).performClick();
 		Intent pick = shadowOf(deviceList).getNextStartedActivityForResult().intent;
-		File shot = new File(screens, "screenshot.png");
-		Bitmap bitmap = Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.rgb(255, 193, 7));
-		try (FileOutputStream out = new FileOutputStream(shot)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		File shot = Screens.png(new File(screens, "screenshot.png"), 360, 640, Color.rgb(255, 193, 7));
 		shadowOf(deviceList).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
 		Screens.settle(deviceList);
 		show(deviceList, name + "-framed");
 		deviceList.findViewById(R.id.btn_save_screenshot).performClick();
 		Screens.settle(deviceList);
 		show(deviceList, name + "-saved");
-	}
-
-	private void pick(DeviceList deviceList, ListView devices, int row) throws Exception {
-		((DrawerLayout) deviceList.findViewById(R.id.drawer_layout)).openDrawer(deviceList.findViewById(R.id.relative_drawer));
-		Screens.settle(deviceList);
-		devices.performItemClick(devices.getChildAt(row), row, row);
-		Screens.settle(deviceList);
-	}
-
-	private Activity follow(Activity from) throws Exception {
-		Intent next = Screens.nextStarted(from);
-		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 	}
 
 	private void show(Activity activity, String name) throws Exception {

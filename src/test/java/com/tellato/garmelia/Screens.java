@@ -8,7 +8,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.widget.ListView;
+
+import com.garmelia.R;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.time.Duration;
 
@@ -31,6 +41,33 @@ final class Screens {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
 			decor.draw(canvas);
 		}
+	}
+
+	/** Opens the drawer and picks a row, as a person does. */
+	static void pick(Activity deviceList, int row) throws InterruptedException {
+		((DrawerLayout) deviceList.findViewById(R.id.drawer_layout)).openDrawer(deviceList.findViewById(R.id.relative_drawer));
+		settle(deviceList);
+		ListView devices = (ListView) deviceList.findViewById(R.id.slider_list);
+		devices.performItemClick(devices.getChildAt(row), row, row);
+		settle(deviceList);
+	}
+
+	/** Writes a PNG of one colour, as a gallery image or a frame file. */
+	static File png(File file, int width, int height, int color) throws IOException {
+		file.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+
+	/** Builds and shows the activity that a screen starts. */
+	static Activity follow(Activity from) throws Exception {
+		Intent next = nextStarted(from);
+		Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
 	static Intent nextStarted(Activity activity) throws InterruptedException {
