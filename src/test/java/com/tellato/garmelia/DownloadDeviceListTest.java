@@ -99,6 +99,12 @@ public class DownloadDeviceListTest {
 	}
 
 	@Test
+	public void unreachableServerLeavesTheListEmpty() throws Exception {
+		server.stop();
+		assertEquals(0, openDownloadMore().getCount());
+	}
+
+	@Test
 	public void checkedMistakesAreReported() throws Exception {
 		ListView frames = openDownloadMore();
 		download(frames);

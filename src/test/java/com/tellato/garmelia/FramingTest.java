@@ -176,6 +176,8 @@ public class FramingTest {
 		Intent store = shadowOf(deviceList).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals(Uri.parse("market://details?id=com.garmelia"), store.getData());
+		save();
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
 	}
 
 	@Test

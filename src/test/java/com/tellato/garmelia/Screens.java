@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Test helper: waits for the activity that a screen starts, as the app's own threads start them.
@@ -36,11 +38,13 @@ final class Screens {
 	static void settle(Activity activity) throws InterruptedException {
 		View decor = activity.getWindow().getDecorView();
 		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 40; i++) {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 40 || (i < 800 && tasks.getActiveCount() + tasks.getQueue().size() > 0); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
 			decor.draw(canvas);
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Opens the drawer and picks a row, as a person does. */
