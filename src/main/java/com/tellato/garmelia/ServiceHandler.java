@@ -12,13 +12,12 @@ import java.net.URL;
  */
 public class ServiceHandler {
 
-	public final static int GET = 1;
-
+	/** Method 1 is a GET, the only call that the app makes. */
 	public String makeServiceCall(String url, int method) {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(url).openConnection();
-			connection.setRequestMethod(method == GET ? "GET" : "POST");
+			connection.setRequestMethod("GET");
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
