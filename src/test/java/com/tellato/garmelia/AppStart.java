@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -78,7 +77,7 @@ public class AppStart {
 		for (int row = 0; row < 2; row++) {
 			((CheckBox) frames.getChildAt(row).findViewById(R.id.chbox_dwnld_device)).setChecked(true);
 		}
-		((Button) deviceList.findViewById(R.id.btn_dwnld_device)).performClick();
+		deviceList.findViewById(R.id.btn_dwnld_device).performClick();
 		Screens.settle(deviceList);
 		show(deviceList, "downloaded");
 		drawer.openDrawer(deviceList.findViewById(R.id.relative_drawer));

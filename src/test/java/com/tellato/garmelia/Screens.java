@@ -1,6 +1,5 @@
 package com.tellato.garmelia;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,12 +19,12 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Test helper: waits for the activity that a screen starts, as the app's own threads start them.
+ * Test helpers that play the user's and the host's part: picking drawer rows, waiting for the
+ * app's background work and for the activities that its screens start, writing gallery images.
  */
 final class Screens {
 	private Screens() {
@@ -83,7 +82,6 @@ final class Screens {
 			}
 			Thread.sleep(50);
 		}
-		assertNotNull("no activity started", null);
-		return null;
+		throw new AssertionError("no activity started");
 	}
 }
