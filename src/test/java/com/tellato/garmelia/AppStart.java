@@ -28,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Starts the app in its host, Robolectric, as the launcher does: `mvn test -Dtest=AppStart`.
@@ -118,10 +117,7 @@ public class AppStart {
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
-		File file = new File(screens, String.format("%02d-%s.png", ++shown, name));
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		File file = Screens.write(bitmap, new File(screens, String.format("%02d-%s.png", ++shown, name)));
 		System.out.println("screen: " + file);
 	}
 }

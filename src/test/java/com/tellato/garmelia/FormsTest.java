@@ -76,10 +76,7 @@ public class FormsTest {
 				{ "Ann", "ann@", "", "", "Please Enter Valid Email Id" },
 				{ "Ann", "ann@mail.example", " ", "", "Please Enter Device name" },
 				{ "Ann", "ann@mail.example", "Pixel", "", "Please Enter brand name" } };
-		for (String[] step : steps) {
-			assertNull(send(form, REQUEST, R.id.btn_rq_dvs, step));
-			assertEquals(step[4], ShadowToast.getTextOfLatestToast());
-		}
+		assertEachStepIsRefused(form, REQUEST, R.id.btn_rq_dvs, steps);
 		assertFalse(form.isFinishing());
 	}
 
@@ -89,8 +86,13 @@ public class FormsTest {
 		String[][] steps = { { "", "", "", "", "Please Enter First Name" }, { "Ann", "  ", "", "", "Please Enter Last Name" },
 				{ "Ann", "Lee", "", "", "Please Enter Email Id" }, { "Ann", "Lee", "ann mail.example", "", "Please Enter Valid Email Id" },
 				{ "Ann", "Lee", "ann@mail.example", " ", "Please Enter Comment" } };
+		assertEachStepIsRefused(form, CONTACT, R.id.btn_cntct, steps);
+	}
+
+	/** Each step's four values are refused with the step's fifth value as the toast. */
+	private void assertEachStepIsRefused(Activity form, int[] fields, int button, String[][] steps) {
 		for (String[] step : steps) {
-			assertNull(send(form, CONTACT, R.id.btn_cntct, step));
+			assertNull(send(form, fields, button, step));
 			assertEquals(step[4], ShadowToast.getTextOfLatestToast());
 		}
 	}

@@ -114,8 +114,8 @@ public class FramingTest {
 	@Test
 	public void downloadedFrameFramesSavesAndSharesAScreenshot() throws Exception {
 		open(0);
-		Bitmap saved = addScreenshot(60, 90);
-		saved = save();
+		addScreenshot(60, 90);
+		Bitmap saved = save();
 		assertEquals(300, saved.getWidth());
 		assertEquals(SHOT, saved.getPixel(50, 100));
 		assertEquals(SHOT, saved.getPixel(249, 399));

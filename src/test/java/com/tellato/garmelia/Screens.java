@@ -60,6 +60,11 @@ final class Screens {
 		file.getParentFile().mkdirs();
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(color);
+		return write(bitmap, file);
+	}
+
+	/** Writes a bitmap as a PNG file. */
+	static File write(Bitmap bitmap, File file) throws IOException {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
