@@ -145,9 +145,8 @@ protected void sendMail()
         emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
         emailIntent.putExtra(Intent.EXTRA_CC, CC);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "GarmeLia: Get In Touch");
-        // Only the comment text becomes the mail body. The names and email are checked but not
-        // placed in the intent.
-        emailIntent.putExtra(Intent.EXTRA_TEXT, comment);
+        // The body carries the checked name and email above the comment.
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "Name " + first_name + " " + last_name + "\n" + "Email Id " + user_id + "\n" + comment);
         try 
         {
         // finish() runs right after the chooser starts, so the form closes whether or not the mail

@@ -77,8 +77,8 @@ public class DBHelper  extends SQLiteOpenHelper
      contentValues.put(DEVICE_NAME,device_name);
      contentValues.put(DEVICE_URI_IMAGE,device_image);
      contentValues.put(DEVICE_URI_PATH,device_uri);
-     contentValues.put(DEVICE_ORIGINAL_SIZE,device_screen_size);
-     contentValues.put(DEVICE_SCREEN_SIZE,device_original_size);
+     contentValues.put(DEVICE_ORIGINAL_SIZE,device_original_size);
+     contentValues.put(DEVICE_SCREEN_SIZE,device_screen_size);
      contentValues.put(DEVICE_OFFSET,device_offset);
      contentValues.put(DEVICE_RESOLUTION,device_resolution);
      db.insert(DEVICE_TABLE_NAME, null, contentValues);
@@ -108,6 +108,7 @@ public class DBHelper  extends SQLiteOpenHelper
 	          list.add(name);
 	         }while (cursor.moveToNext());
 	 }
+	 cursor.close();
 	 return list; 
   }
   public ArrayList<String> SelectAll2() 
@@ -122,6 +123,7 @@ public class DBHelper  extends SQLiteOpenHelper
 	          list.add(name);
 	         }while (cursor.moveToNext());
 	 }
+	 cursor.close();
 	 return list; 
   }
   public ArrayList<String> SelectAll1() 
@@ -136,6 +138,7 @@ public class DBHelper  extends SQLiteOpenHelper
 	          list.add(name);
 	         }while (cursor.moveToNext());
 	 }
+	 cursor.close();
 	 return list; 
   }
   public ArrayList<String> SelectAll3() 
@@ -150,6 +153,7 @@ public class DBHelper  extends SQLiteOpenHelper
 	          list.add(name);
 	         }while (cursor.moveToNext());
 	 }
+	 cursor.close();
 	 return list; 
   }
   /**
@@ -166,12 +170,12 @@ public class DBHelper  extends SQLiteOpenHelper
   }
   
   /**
-   * Returns the stored name of the first match. With no match it returns whatever the name field
-   * already held, which is null on a fresh helper.
+   * Returns the stored name of the first match, or null with no match.
    */
   public String deviceExitsOrNot(String d_name)
   {
 	  	  SQLiteDatabase db = this.getReadableDatabase();
+	  name = null;
 
 	  Cursor cursor = db.query(DEVICE_TABLE_NAME, new String[] { DEVICE_ID,
 			  DEVICE_NAME}, DEVICE_NAME + "=?",
@@ -184,7 +188,8 @@ public class DBHelper  extends SQLiteOpenHelper
           Log.d("gsdnl'",d_name);
 
         }
-     
+      if (cursor != null)
+        cursor.close();
       return name;
   }
   /**

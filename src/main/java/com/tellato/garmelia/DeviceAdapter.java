@@ -41,6 +41,7 @@ public DeviceAdapter(Context applicationContext, ArrayList<String> list)
 	// Paths come from SelectAll3 in the same name order as the names, so image_uri.get(position)
 	// belongs to list.get(position) for stored devices.
 	image_uri=dbHelper.SelectAll3();
+	dbHelper.close();
 	preferences = context.getSharedPreferences("fav_device", Context.MODE_PRIVATE);
 	editor = preferences.edit();
 }

@@ -61,6 +61,7 @@ protected void onCreate(Bundle savedInstanceState)
 {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.device_list);
+	dbHelper = new DBHelper(this);
 	File f2=new File(Environment.getExternalStorageDirectory()+"/GarmeLia/");
 	if(f2.exists()==false & dbHelper!=null)
 	{
@@ -140,6 +141,11 @@ if (Build.VERSION.SDK_INT > 19)
 
 private void updateListView()
 {  
+	// Each call opens a new helper, so the one before is closed first.
+	if(dbHelper!=null)
+	{
+	dbHelper.close();
+	}
 	dbHelper = new DBHelper(this);
 	list=dbHelper.SelectAll();
 	// These two entries must stay last and in this order. DeviceAdapter and updateDisplay_2 find

@@ -131,9 +131,8 @@ public class DownloadDeviceList extends Fragment {
 		 download_device.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {	
-			// Keeps the first copy of each value and drops later ones. Restoring a ticked checkbox
-			// re-adds its entry, so the same value can appear several times. With ["a","a","a"]
-			// the snapshot loop removes two and leaves ["a"].
+			// Keeps the first copy of each value and drops later ones. With ["a","a","a"] the
+			// snapshot loop removes two and leaves ["a"].
 			Object[] st = selectedRow.toArray();
 			for (Object s : st) { 
 			    if (selectedRow.indexOf(s) !=selectedRow.lastIndexOf(s)) {
@@ -184,6 +183,16 @@ public class DownloadDeviceList extends Fragment {
 	return super.onOptionsItemSelected(item);
 	}
 
+	/** Shows a toast on the UI thread, so the background tasks can report their errors. */
+	public void ShowToast(final String message) {
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	/**
 	 * Checks network types 0 and 1 only, and counts CONNECTING as connected. Any other mix of
 	 * states leaves the result false.
@@ -195,15 +204,18 @@ public class DownloadDeviceList extends Fragment {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		Context context = getActivity().getBaseContext();
 		boolean status = false;
+		// A device without one of the two types (a wifi-only tablet) has no NetworkInfo for it.
+		android.net.NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
+		android.net.NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
 		// Check for network connections
-		if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTED
-				|| connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.CONNECTING
-				|| connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTING
-				|| connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.CONNECTED) {
+		if (mobile == android.net.NetworkInfo.State.CONNECTED
+				|| mobile == android.net.NetworkInfo.State.CONNECTING
+				|| wifi == android.net.NetworkInfo.State.CONNECTING
+				|| wifi == android.net.NetworkInfo.State.CONNECTED) {
 			// if connected with internet
 			status = true;
-		} else if (connec.getNetworkInfo(0).getState() == android.net.NetworkInfo.State.DISCONNECTED
-				|| connec.getNetworkInfo(1).getState() == android.net.NetworkInfo.State.DISCONNECTED) {
+		} else if (mobile == android.net.NetworkInfo.State.DISCONNECTED
+				|| wifi == android.net.NetworkInfo.State.DISCONNECTED) {
 			status = false;
 		}
 		return status;
@@ -282,7 +294,7 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 		checkBoxTicornot.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,	boolean isChecked) {
-				if (isChecked) {
+				if (isChecked && !itemChecked.get(position)) {
 					itemChecked.set(position, true);
 					// selectedRow gets the image file name and selectedId the d_id at the same
 					// index, so doInBackground can pair them by position.
@@ -295,8 +307,8 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 				}
 			}
 		});
-		// The listener is attached before this call, so restoring a true state fires it and
-		// appends the entries again. The download click removes those duplicates.
+		// The listener is attached before this call, so restoring a true state fires it; the
+		// itemChecked test there keeps the entries from being added again.
 		checkBoxTicornot.setChecked(itemChecked.get(position));
 		return view;
 		
@@ -357,7 +369,7 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					dbHelper.close();
-					Toast.makeText(getActivity(), "Sorry,Something went Wrong.", Toast.LENGTH_SHORT).show();
+					ShowToast("Sorry,Something went Wrong.");
 				}
 
 			} else {
@@ -382,11 +394,16 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 				arrayListStrings2 = dbHelper.SelectAll2();
 				ArrayList<String> arrayListStrings1;
 				arrayListStrings1 = dbHelper.SelectAll1();
-				// Each list loses every value found in the matching DBHelper list, which hides
-				// frames already saved.
-				device_id.removeAll(arrayListStrings2);
-				avialable_device.removeAll(arrayListStrings);
-				device_image_list.removeAll(arrayListStrings1);
+				// A frame whose id, name or image is already saved leaves all three lists at
+				// once, so they stay aligned.
+				for (int k = device_id.size() - 1; k >= 0; k--) {
+					if (arrayListStrings2.contains(device_id.get(k)) || arrayListStrings.contains(avialable_device.get(k))
+							|| arrayListStrings1.contains(device_image_list.get(k))) {
+						device_id.remove(k);
+						avialable_device.remove(k);
+						device_image_list.remove(k);
+					}
+				}
 				
 			adapter = new DeviceDeatailAdapter(getActivity(),device_id,avialable_device,device_image_list);
 			lv.setAdapter(adapter);
@@ -401,6 +418,8 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 	public class SaveImagesAsynsTask extends AsyncTask<String, String, String> {
 	     
 	    String mTAG = "myAsyncTask";
+	    // Set by any frame that fails, so the end does not report success.
+	    boolean failed;
 	 
 	    protected void onProgressUpdate(String... values) {
 	    	super.onProgressUpdate(values);
@@ -430,29 +449,31 @@ public class DeviceDeatailAdapter extends BaseAdapter {
     				    URL url;
     					// The image URL is the fixed folder plus the stored file name, unchanged.
     					url = new URL("http://frameshop.example/assets/img/outer-frame/"+selectedRow.get(i));
-    					Bitmap bitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+    					InputStream in = (InputStream)url.getContent();
+    					Bitmap bitmap = BitmapFactory.decodeStream(in);
+    					in.close();
     					Log.d(mTAG, selectedRow.get(i));
     					Log.d("img", "count");
     					 path = Environment.getExternalStorageDirectory()+"/GarmeLia/frame";
     			         file = new File(path);
     					 file.mkdirs();
     				try {                  
-    			         // No separator is added, so a name like "/a.png" gives
-    			         // ".../GarmeLia/frame/a.png". A name like "a.png" gives
-    			         // ".../GarmeLia/framea.png", a sibling of the folder, which isInsideFolder
-    			         // still accepts.
-    			         filepath = file.toString()+selectedRow.get(i);
+    			         // "/a.png" and "a.png" both give ".../GarmeLia/frame/a.png".
+    			         filepath = new File(file, selectedRow.get(i)).getPath();
     			         if (!isInsideFolder(file, filepath)) {
     			        	 // This throw, a bad image, a non-numeric id, or any other failure in
-    			        	 // this block lands in the inner catch. It is only logged, and the
-    			        	 // loop goes on to the next frame.
+    			        	 // this block lands in the inner catch. It is reported, and the loop
+    			        	 // goes on to the next frame.
     			        	 throw new IOException("Frame file name leaves the frame folder: " + selectedRow.get(i));
     			         }
     					  FileOutputStream fileOutputStream = new FileOutputStream(filepath);
     					  BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+    					  try {
     					  bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
     					  bos.flush();
+    					  } finally {
     					  bos.close();
+    					  }
     					  
     					  //call to  getdeviceframe of selected version of device
    						ServiceHandler sh = new ServiceHandler();
@@ -482,30 +503,35 @@ public class DeviceDeatailAdapter extends BaseAdapter {
    			    					  
    			    					  // Every result object is stored with the same filepath, the
    			    					  // image saved just above.
-   			    					  dbHelper.insertDetails(id, device_name, device_image, filepath,original_size,display_size,offset,resolution);
+   			    					  dbHelper.insertDetails(id, device_name, device_image, filepath,display_size,original_size,offset,resolution);
    			    					  Log.d("pathto file",filepath);
    								}	
    							} catch (JSONException e) {
    								e.printStackTrace();
-   								Toast.makeText(getActivity(), "Error occured while downloading Frame.", Toast.LENGTH_SHORT).show();
+   								ShowToast("Error occured while downloading Frame.");
+   								failed = true;
    								progressDialog.dismiss();
    							}
    							} else {
    							Log.e("ServiceHandler", "Couldn't get any data from the url");
-   							Toast.makeText(getActivity(), "Error occured while downloading Frame.", Toast.LENGTH_SHORT).show();
+   							ShowToast("Error occured while downloading Frame.");
+   							failed = true;
    							progressDialog.dismiss();
    						}				  
 	 			   }catch(Exception b){
 	 				   b.printStackTrace();
+	 				   ShowToast("Error occured while downloading Frame.");
+	 				   failed = true;
     					}
    			    }catch (IOException e) {
    			         e.printStackTrace();
-   			         Toast.makeText(getActivity(), "Error occured while downloading Frame.", Toast.LENGTH_SHORT).show();
+   			         ShowToast("Error occured while downloading Frame.");
+   			         failed = true;
    			      progressDialog.dismiss();
    			     }
 	 	    	} 
 	        }else{
-	        	Toast.makeText(getActivity(), "Please choose Device", Toast.LENGTH_SHORT).show();
+	        	ShowToast("Please choose Device");
 	        }
 	    	
 	        return mTAG;
@@ -525,7 +551,7 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 	    		return true;
 	    	}
 	    	// Also accepts a file directly in the folder's parent whose name starts with the
-	    	// folder name. This covers frame names with no leading slash, as in "framea.png".
+	    	// folder name, as in ".../framea.png".
 	    	File parent = targetFile.getParentFile();
 	    	return targetPath.startsWith(basePath) && parent != null
 	    			&& parent.equals(baseDir.getParentFile());
@@ -542,13 +568,19 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 			arrayListStrings2 = dbHelper.SelectAll2();
 			ArrayList<String> arrayListStrings1;
 			arrayListStrings1 = dbHelper.SelectAll1();
-			device_id.removeAll(arrayListStrings2);
-			avialable_device.removeAll(arrayListStrings);
-			device_image_list.removeAll(arrayListStrings1);
+			for (int k = device_id.size() - 1; k >= 0; k--) {
+				if (arrayListStrings2.contains(device_id.get(k)) || arrayListStrings.contains(avialable_device.get(k))
+						|| arrayListStrings1.contains(device_image_list.get(k))) {
+					device_id.remove(k);
+					avialable_device.remove(k);
+					device_image_list.remove(k);
+				}
+			}
 		// A new adapter starts every checkbox unticked, matching the emptied selections.
 		adapter = new DeviceDeatailAdapter(getActivity(),device_id,avialable_device,device_image_list);
 			
 		lv.setAdapter(adapter);
+		if (!failed)
 		Toast.makeText(getActivity(), "Frame added to List", Toast.LENGTH_SHORT).show();
 		progressDialog.dismiss();
 	    }

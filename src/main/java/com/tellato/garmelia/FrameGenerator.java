@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -42,6 +43,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class FrameGenerator extends Fragment {
 
@@ -162,7 +164,8 @@ public class FrameGenerator extends Fragment {
 			@Override
 			public void onClick(View view) {
 
-				if(final_product!=null)
+				// The storage check comes before the save, so an unmounted card is reported.
+				if(final_product!=null && isExternalStorageAvailable())
 				{
 				
 					SaveFileAsynsTask save_file = new SaveFileAsynsTask();
@@ -196,11 +199,12 @@ public class FrameGenerator extends Fragment {
 					if(filePath!=null)
 					{
 
-						Uri bmpUri = Uri.parse(filePath);
+						Uri bmpUri = FileProvider.getUriForFile(getActivity(), "com.garmelia.fileprovider", new File(filePath));
 						Intent shareIntent = new Intent();
 						shareIntent.setAction(Intent.ACTION_SEND);
 						shareIntent.setType("image/*");
 						shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+						shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						startActivity(Intent.createChooser(shareIntent, "Share Image"));
 
 					}else{
@@ -332,11 +336,8 @@ public class FrameGenerator extends Fragment {
 
 			Log.d(mTAG, "Just started doing stuff in asynctask");
 
-			storeImage(final_product,getFileName(uri1));
-
-
-
-			return mTAG;
+			// A null result tells onPostExecute that nothing was saved.
+			return storeImage(final_product,getFileName(uri1)) ? mTAG : null;
 
 
 		}
@@ -353,8 +354,8 @@ public class FrameGenerator extends Fragment {
 
 			try {
 
-				// No separator is added: a fileName of "shot.png" gives ".../GarmeLia/awshot.png".
-				filePath = sdIconStorageDir.toString()+ fileName;
+				// A fileName of "shot.png" gives ".../GarmeLia/aw/shot.png".
+				filePath = sdIconStorageDir.toString()+ "/" + fileName;
 
 				FileOutputStream fileOutputStream = new FileOutputStream(filePath);
 
@@ -362,11 +363,12 @@ public class FrameGenerator extends Fragment {
 						fileOutputStream);
 
 				// PNG is lossless, so the quality argument of 100 has no effect.
-				bitmap.compress(CompressFormat.PNG, 100, bos);
-
-
-				bos.flush();
-				bos.close();
+				try {
+					bitmap.compress(CompressFormat.PNG, 100, bos);
+					bos.flush();
+				} finally {
+					bos.close();
+				}
 				success = true;
 			} catch (FileNotFoundException e) {
 				Log.w("TAG", "Error saving image file: " + e.getMessage());
@@ -383,9 +385,15 @@ public class FrameGenerator extends Fragment {
 		protected void onPostExecute(String result) {
 			Log.d(mTAG, "Inside onPostExecute");
 
-			Toast.makeText(getActivity(), "File saved to sdcard/garmelia", Toast.LENGTH_SHORT).show();
-			//Rater like dialog
-			AppRater.app_launched(getActivity());
+			if (result == null) {
+				// Nothing was written, so Share must not offer the file.
+				filePath = null;
+				Toast.makeText(getActivity(), "Error occurred while saving image.", Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(getActivity(), "File saved to sdcard/garmelia", Toast.LENGTH_SHORT).show();
+				//Rater like dialog
+				AppRater.app_launched(getActivity());
+			}
 			progressDialog.dismiss();
 
 		}
@@ -466,10 +474,17 @@ public class FrameGenerator extends Fragment {
 	 */
 	private Bitmap ProcessingBitmap() throws FileNotFoundException {
 
-		bm1 = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri1));
+		InputStream in = getActivity().getContentResolver().openInputStream(uri1);
+		bm1 = BitmapFactory.decodeStream(in);
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
-		// bm2 is whatever onBitmapLoaded last stored in bitmap.
-		bm2 = bitmap;
+		// bm2 is the frame that onBitmapLoaded stored, or the frame file itself while that load
+		// has not arrived yet.
+		bm2 = bitmap != null ? bitmap : BitmapFactory.decodeFile(d_uri);
 
 
 		bm1Height = bm1.getHeight();

@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -141,7 +142,8 @@ public class GoogleNexus_5 extends Fragment implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				if (final_product != null) {
+				// The storage check comes before the save, so an unmounted card is reported.
+				if (final_product != null && isExternalStorageAvailable()) {
 					SaveFileAsynsTask save_file = new SaveFileAsynsTask();
 					// These arguments are not read; the task works from the final_product and uri1
 					// fields.
@@ -173,11 +175,12 @@ public class GoogleNexus_5 extends Fragment implements OnClickListener {
 				} else if (filePath != null) {
 					// filePath is only set by a save, and a new pick resets it to null, so sharing
 					// always needs a save of the current composition first.
-					Uri bmpUri = Uri.parse(filePath);
+					Uri bmpUri = FileProvider.getUriForFile(getActivity(), "com.garmelia.fileprovider", new File(filePath));
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_SEND);
 					intent.setType("image/*");
 					intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					startActivity(Intent.createChooser(intent, "Share Image"));
 				} else {
 					Toast.makeText(getActivity(), "Please Save image", Toast.LENGTH_SHORT).show();
@@ -283,6 +286,7 @@ public class GoogleNexus_5 extends Fragment implements OnClickListener {
 					// and never from an earlier result.
 					InputStream ims = assetManager.open("google_nexus_5_1.png");
 					bitmap = BitmapFactory.decodeStream(ims);
+					ims.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -312,7 +316,13 @@ public class GoogleNexus_5 extends Fragment implements OnClickListener {
 		Bitmap bm1;
 		Bitmap bm2;
 		
-		bm1 = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri1));
+		InputStream in = getActivity().getContentResolver().openInputStream(uri1);
+		bm1 = BitmapFactory.decodeStream(in);
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		bm2 = bitmap;
 		
 		height1 = bm1.getHeight();
@@ -415,25 +425,28 @@ public class GoogleNexus_5 extends Fragment implements OnClickListener {
 		protected String doInBackground(String... params) {
 			Log.d(mTAG, "Just started doing stuff in asynctask");
 			// The content resolver query in getFileName runs here, off the main thread.
-			storeImage(final_product, getFileName(uri1));
-			return mTAG;
+			// A null result tells onPostExecute that nothing was saved.
+			return storeImage(final_product, getFileName(uri1)) ? mTAG : null;
 		}
 
 		private boolean storeImage(Bitmap final_product, String fileName) {
 			boolean fileSaved = false;
 			iconsStoragePath = Environment.getExternalStorageDirectory() + "/GarmeLia/aw";
 			sdIconStorageDir = new File(iconsStoragePath);
-			// The return value is ignored; if the folder cannot be made, opening the stream throws
-			// and is logged below.
+			// The return value is ignored; if the folder cannot be made, opening the stream throws,
+			// is logged below and the save reports failure.
 			sdIconStorageDir.mkdirs();
 			try {
-				filePath = sdIconStorageDir.toString() + fileName;
+				filePath = sdIconStorageDir.toString() + "/" + fileName;
 				FileOutputStream fileOutputStream = new FileOutputStream(filePath);
 				BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
 				// PNG is lossless, so the quality value of 100 has no effect.
-				final_product.compress(CompressFormat.PNG, 100, bos);
-				bos.flush();
-				bos.close();
+				try {
+					final_product.compress(CompressFormat.PNG, 100, bos);
+					bos.flush();
+				} finally {
+					bos.close();
+				}
 				fileSaved = true;
 			} catch (FileNotFoundException e) {
 				Log.w("TAG", "Error saving image file: " + e.getMessage());
@@ -449,8 +462,14 @@ public class GoogleNexus_5 extends Fragment implements OnClickListener {
 		@Override
 		protected void onPostExecute(String result) {
 			Log.d(mTAG, "Inside onPostExecute");
-			Toast.makeText(getActivity(), "File saved to sdcard/garmelia", Toast.LENGTH_SHORT).show();
-			AppRater.app_launched(getActivity());
+			if (result == null) {
+				// Nothing was written, so Share must not offer the file.
+				filePath = null;
+				Toast.makeText(getActivity(), "Error occurred while saving image.", Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(getActivity(), "File saved to sdcard/garmelia", Toast.LENGTH_SHORT).show();
+				AppRater.app_launched(getActivity());
+			}
 			progressDialog.dismiss();
 		}
 

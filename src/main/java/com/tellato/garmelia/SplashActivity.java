@@ -58,6 +58,8 @@ public class SplashActivity extends Activity {
 				Intent i = new Intent(SplashActivity.this, DeviceList.class);
 				startActivity(i);
 			}
+			// Back from the next screen leaves the app instead of returning to this splash.
+			finish();
 		}
 	}
 

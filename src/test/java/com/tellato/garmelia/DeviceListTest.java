@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -19,12 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 /** Job 3: the device drawer of DeviceList. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
 
 	@Before
 	public void storeDevices() {
+		new File(Environment.getExternalStorageDirectory(), "GarmeLia").mkdirs();
 		DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
 		for (String name : new String[] { "moto G", "Galaxy S4", "nexus 6" }) {
 			db.insertDetails("1", name, "/f.png", "/missing/f.png", "0300x0500", "0200x0300", "050x100", "hd");
@@ -64,6 +68,15 @@ public class DeviceListTest {
 			}
 		}
 		assertEquals("nexus 6", shown(deviceList).getArguments().getString("name"));
+	}
+
+	@Test
+	public void missingFolderEmptiesTheDrawer() {
+		new File(Environment.getExternalStorageDirectory(), "GarmeLia").delete();
+		Activity deviceList = Robolectric.setupActivity(DeviceList.class);
+		ListView rows = (ListView) deviceList.findViewById(R.id.slider_list);
+		assertEquals(2, rows.getCount());
+		assertEquals("Google Nexus", rows.getItemAtPosition(0));
 	}
 
 	private Fragment shown(Activity deviceList) {

@@ -1,6 +1,7 @@
 package com.tellato.garmelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.garmelia.R;
+
+import com.sun.net.httpserver.HttpServer;
 
 import frameserver.FrameServer;
 
@@ -29,6 +33,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 
 /** Job 4: downloading frames from the frame server (its stand-in in stubs/). */
@@ -41,6 +47,7 @@ public class DownloadDeviceListTest {
 	public void startServer() throws Exception {
 		server = FrameServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(Environment.getExternalStorageDirectory(), "GarmeLia").mkdirs();
 	}
 
 	@After
@@ -67,6 +74,12 @@ public class DownloadDeviceListTest {
 	public void tickedFramesAreSavedStoredAndListedInTheDrawer() throws Exception {
 		ListView frames = openDownloadMore();
 		assertEquals(3, frames.getCount());
+		// Moto G is ticked, drawn again as a row that scrolls back does, and unticked.
+		CheckBox moto = (CheckBox) frames.getChildAt(2).findViewById(R.id.chbox_dwnld_device);
+		moto.setChecked(true);
+		((BaseAdapter) frames.getAdapter()).notifyDataSetChanged();
+		Screens.settle(deviceList);
+		((CheckBox) frames.getChildAt(2).findViewById(R.id.chbox_dwnld_device)).setChecked(false);
 		download(frames, 0, 1);
 
 		File folder = new File(Environment.getExternalStorageDirectory(), "GarmeLia/frame");
@@ -75,6 +88,7 @@ public class DownloadDeviceListTest {
 		assertEquals("Frame added to List", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, frames.getCount());
 		assertEquals("Moto G", frames.getItemAtPosition(0));
+		assertFalse(new File(folder, "moto_g.png").exists());
 
 		ListView rows = (ListView) deviceList.findViewById(R.id.slider_list);
 		Screens.pick(deviceList, 0);
@@ -90,18 +104,51 @@ public class DownloadDeviceListTest {
 
 	@Test
 	public void storedFramesAreLeftOut() throws Exception {
-		new DBHelper(RuntimeEnvironment.getApplication()).insertDetails("2", "Galaxy S4", "/galaxy_s4.png", "/x", "0540x0980",
-				"0480x0800", "030x090", "1080x1920");
+		// Stored from an older frame image of the same device.
+		new DBHelper(RuntimeEnvironment.getApplication()).insertDetails("2", "Galaxy S4", "/galaxy_s4_old.png", "/x", "0480x0800",
+				"0540x0980", "030x090", "1080x1920");
 		ListView frames = openDownloadMore();
 		assertEquals(2, frames.getCount());
 		assertEquals("Nexus 6", frames.getItemAtPosition(0));
 		assertEquals("Moto G", frames.getItemAtPosition(1));
+		download(frames, 1);
+		File folder = new File(Environment.getExternalStorageDirectory(), "GarmeLia/frame");
+		assertTrue(new File(folder, "moto_g.png").isFile());
+		assertFalse(new File(folder, "galaxy_s4.png").exists());
 	}
 
 	@Test
 	public void unreachableServerLeavesTheListEmpty() throws Exception {
 		server.stop();
 		assertEquals(0, openDownloadMore().getCount());
+	}
+
+	@Test
+	public void malformedFrameListIsReported() throws Exception {
+		server.stop();
+		HttpServer broken = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("http.proxyPort")), 0);
+		broken.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 1);
+			exchange.getResponseBody().write('{');
+			exchange.close();
+		});
+		broken.start();
+		try {
+			assertEquals(0, openDownloadMore().getCount());
+			assertEquals("Sorry,Something went Wrong.", ShadowToast.getTextOfLatestToast());
+		} finally {
+			broken.stop(0);
+		}
+	}
+
+	@Test
+	public void wifiOnlyDeviceListsFrames() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+		assertEquals(3, openDownloadMore().getCount());
 	}
 
 	@Test

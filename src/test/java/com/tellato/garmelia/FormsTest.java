@@ -61,7 +61,7 @@ public class FormsTest {
 		Intent mail = send(form, CONTACT, R.id.btn_cntct, "Ann", "Lee", "ann@mail.example", "Nice app");
 		assertArrayEquals(new String[] { "support@company.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("GarmeLia: Get In Touch", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("Nice app", mail.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("Name Ann Lee\nEmail Id ann@mail.example\nNice app", mail.getStringExtra(Intent.EXTRA_TEXT));
 
 		form = open(R.id.btn_contact);
 		// The host records no up navigation; it throws here when the manifest names no parent.

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Jobs 5 to 9: framing a screenshot, save, share, favourite, rate prompt and menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +52,14 @@ public class FramingTest {
 	@Before
 	public void storeDownloadedFrame() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		frameFile = Screens.png(new File(storage, "GarmeLia/frame/pixel.png"), 300, 500, FRAME);
+		// Each test gets new storage, which a device never does: the provider forgets the last root.
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
+		// A frame as large as a real one: too large for the image cache, so the first pick decodes it.
+		frameFile = Screens.png(new File(storage, "GarmeLia/frame/pixel.png"), 1000, 1600, FRAME);
 		new DBHelper(RuntimeEnvironment.getApplication()).insertDetails("9", "Pixel", "/pixel.png", frameFile.getPath(),
-				"0300x0500", "0200x0300", "050x100", "hd");
+				"0200x0300", "1000x1600", "050x100", "hd");
 	}
 
 	/** Opens the app on the drawer row and lets the screen settle. */
@@ -79,20 +88,24 @@ public class FramingTest {
 		deviceList.findViewById(R.id.btn_save_screenshot).performClick();
 		Screens.settle(deviceList);
 		assertEquals("File saved to sdcard/garmelia", ShadowToast.getTextOfLatestToast());
-		File saved = new File(storage, "GarmeLia/awshot.png");
+		File saved = new File(storage, "GarmeLia/aw/shot.png");
 		assertTrue(saved.isFile());
 		try (FileInputStream in = new FileInputStream(saved)) {
 			return BitmapFactory.decodeStream(in);
 		}
 	}
 
-	private void assertShared(int shareButton) {
+	private void assertShared(int shareButton) throws Exception {
 		deviceList.findViewById(shareButton).performClick();
 		Intent chooser = shadowOf(deviceList).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
-		assertEquals(new File(storage, "GarmeLia/awshot.png").getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content", stream.getScheme());
+		try (InputStream in = deviceList.getContentResolver().openInputStream(stream)) {
+			assertEquals(new File(storage, "GarmeLia/aw/shot.png").length(), in.readAllBytes().length);
+		}
 	}
 
 	@Test
@@ -116,7 +129,7 @@ public class FramingTest {
 		open(0);
 		addScreenshot(60, 90);
 		Bitmap saved = save();
-		assertEquals(300, saved.getWidth());
+		assertEquals(1000, saved.getWidth());
 		assertEquals(SHOT, saved.getPixel(50, 100));
 		assertEquals(SHOT, saved.getPixel(249, 399));
 		assertEquals(FRAME, saved.getPixel(49, 100));
@@ -134,12 +147,29 @@ public class FramingTest {
 		addScreenshot(108, 192);
 		deviceList.findViewById(R.id.btn_share_screenshot).performClick();
 		assertEquals("Please Save image", ShadowToast.getTextOfLatestToast());
+		assertSaveRefused(R.id.btn_share_screenshot);
 
 		Screens.pick(deviceList, 0);
+		addScreenshot(60, 90);
+		assertSaveRefused(R.id.btn_shre_screenshot);
 		assertTrue(frameFile.delete());
 		deviceList.findViewById(R.id.btn_add_screenshot).performClick();
 		assertTrue(ShadowToast.showedToast("Device Frame has been removed from sd card"));
 		assertNull(shadowOf(deviceList).getNextStartedActivity());
+	}
+
+	/** No storage is reported before the save; a save that fails says so and leaves nothing to share. */
+	private void assertSaveRefused(int shareButton) throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		deviceList.findViewById(R.id.btn_save_screenshot).performClick();
+		assertEquals("Sdcard not available or mounted to machine", ShadowToast.getTextOfLatestToast());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		new File(storage, "GarmeLia/aw").createNewFile();
+		deviceList.findViewById(R.id.btn_save_screenshot).performClick();
+		Screens.settle(deviceList);
+		assertEquals("Error occurred while saving image.", ShadowToast.getTextOfLatestToast());
+		deviceList.findViewById(shareButton).performClick();
+		assertEquals("Please Save image", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

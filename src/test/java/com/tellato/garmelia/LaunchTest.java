@@ -2,6 +2,7 @@ package com.tellato.garmelia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,12 +31,14 @@ public class LaunchTest {
 
 	@Test
 	public void firstLaunchShowsInstructionsThenDeviceList() throws Exception {
-		Activity splash = Robolectric.setupActivity(SplashActivity.class);
-		assertEquals(FirstInstruction.class.getName(), Screens.nextStarted(splash).getComponent().getClassName());
+		Activity first = Robolectric.setupActivity(SplashActivity.class);
+		assertEquals(FirstInstruction.class.getName(), Screens.nextStarted(first).getComponent().getClassName());
 
 		context().getSharedPreferences("fav_device", 0).edit().putBoolean("instrct", false).commit();
-		splash = Robolectric.setupActivity(SplashActivity.class);
+		Activity splash = Robolectric.setupActivity(SplashActivity.class);
 		assertEquals(DeviceList.class.getName(), Screens.nextStarted(splash).getComponent().getClassName());
+		// Back from the next screen must not return to a splash that never moves on.
+		assertTrue(first.isFinishing());
 	}
 
 	@Test
