@@ -183,6 +183,21 @@ public class DownloadDeviceList extends Fragment {
 	return super.onOptionsItemSelected(item);
 	}
 
+	/**
+	 * A frame whose name, id or image is already saved leaves all three lists at once, so they
+	 * stay aligned.
+	 */
+	void removeSaved(ArrayList<String> names, ArrayList<String> ids, ArrayList<String> images) {
+		for (int k = device_id.size() - 1; k >= 0; k--) {
+			if (ids.contains(device_id.get(k)) || names.contains(avialable_device.get(k))
+					|| images.contains(device_image_list.get(k))) {
+				device_id.remove(k);
+				avialable_device.remove(k);
+				device_image_list.remove(k);
+			}
+		}
+	}
+
 	/** Shows a toast on the UI thread, so the background tasks can report their errors. */
 	public void ShowToast(final String message) {
 		getActivity().runOnUiThread(new Runnable() {
@@ -394,16 +409,7 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 				arrayListStrings2 = dbHelper.SelectAll2();
 				ArrayList<String> arrayListStrings1;
 				arrayListStrings1 = dbHelper.SelectAll1();
-				// A frame whose id, name or image is already saved leaves all three lists at
-				// once, so they stay aligned.
-				for (int k = device_id.size() - 1; k >= 0; k--) {
-					if (arrayListStrings2.contains(device_id.get(k)) || arrayListStrings.contains(avialable_device.get(k))
-							|| arrayListStrings1.contains(device_image_list.get(k))) {
-						device_id.remove(k);
-						avialable_device.remove(k);
-						device_image_list.remove(k);
-					}
-				}
+				removeSaved(arrayListStrings, arrayListStrings2, arrayListStrings1);
 				
 			adapter = new DeviceDeatailAdapter(getActivity(),device_id,avialable_device,device_image_list);
 			lv.setAdapter(adapter);
@@ -568,14 +574,7 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 			arrayListStrings2 = dbHelper.SelectAll2();
 			ArrayList<String> arrayListStrings1;
 			arrayListStrings1 = dbHelper.SelectAll1();
-			for (int k = device_id.size() - 1; k >= 0; k--) {
-				if (arrayListStrings2.contains(device_id.get(k)) || arrayListStrings.contains(avialable_device.get(k))
-						|| arrayListStrings1.contains(device_image_list.get(k))) {
-					device_id.remove(k);
-					avialable_device.remove(k);
-					device_image_list.remove(k);
-				}
-			}
+			removeSaved(arrayListStrings, arrayListStrings2, arrayListStrings1);
 		// A new adapter starts every checkbox unticked, matching the emptied selections.
 		adapter = new DeviceDeatailAdapter(getActivity(),device_id,avialable_device,device_image_list);
 			
