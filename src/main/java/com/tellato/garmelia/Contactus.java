@@ -35,8 +35,8 @@ public class Contactus extends Activity
 			setContentView(R.layout.activity_contactus);
 			getActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.actionbar_background)));
 			getActionBar().setDisplayHomeAsUpEnabled(true);
-		// The title is set here only above API 19. Older versions keep the default title.
-		if (Build.VERSION.SDK_INT > 19) 
+		// The title is set here only above KITKAT. Older versions keep the default title.
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) 
 			{
 			getActionBar().setTitle("Get In Touch");
 			}

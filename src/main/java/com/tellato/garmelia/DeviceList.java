@@ -81,7 +81,7 @@ protected void onCreate(Bundle savedInstanceState)
 	getActionBar().setDisplayHomeAsUpEnabled(true);
 	getActionBar().setDisplayShowTitleEnabled(false);
 	getActionBar().setHomeButtonEnabled(true);
-if (Build.VERSION.SDK_INT > 19) 
+if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) 
 	{
 	getActionBar().setLogo(R.drawable.hhh);
 	getActionBar().setDisplayUseLogoEnabled(true);

@@ -209,7 +209,7 @@ public class DownloadDeviceList extends Fragment {
 	}
 
 	/**
-	 * Checks network types 0 and 1 only, and counts CONNECTING as connected. Any other mix of
+	 * Checks mobile and wifi only, and counts CONNECTING as connected. Any other mix of
 	 * states leaves the result false.
 	 */
 	public boolean checkInternetConenction() {
@@ -220,8 +220,8 @@ public class DownloadDeviceList extends Fragment {
 		Context context = getActivity().getBaseContext();
 		boolean status = false;
 		// A device without one of the two types (a wifi-only tablet) has no NetworkInfo for it.
-		android.net.NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
-		android.net.NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
+		android.net.NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+		android.net.NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 		// Check for network connections
 		if (mobile == android.net.NetworkInfo.State.CONNECTED
 				|| mobile == android.net.NetworkInfo.State.CONNECTING

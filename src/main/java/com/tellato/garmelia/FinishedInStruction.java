@@ -1,6 +1,7 @@
 package com.tellato.garmelia;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,8 +45,7 @@ public class FinishedInStruction extends Activity {
 	{
 		finish=(Button)findViewById(R.id.btn_instrct4);
 		img_finish=(ImageView)findViewById(R.id.img_instrction4);
-		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = getSharedPreferences("fav_device", 0);
+		preferences = getSharedPreferences("fav_device", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 	}
 
