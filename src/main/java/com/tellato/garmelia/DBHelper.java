@@ -93,10 +93,10 @@ public class DBHelper  extends SQLiteOpenHelper
 	    return res;
   }
   /**
-   * All SelectAll variants use the same case-insensitive name order. That keeps names, d_id
+   * All SelectAll* methods use the same case-insensitive name order. That keeps names, d_id
    * values, image URIs and paths aligned by position across the lists.
    */
-  public ArrayList<String> SelectAll() 
+  public ArrayList<String> SelectAllNames() 
   {
 	  SQLiteDatabase db = this.getReadableDatabase();
       Cursor cursor = db.rawQuery("select * from "+DEVICE_TABLE_NAME+" ORDER BY "+DEVICE_NAME+" COLLATE NOCASE ASC ;",null);  
@@ -111,7 +111,7 @@ public class DBHelper  extends SQLiteOpenHelper
 	 cursor.close();
 	 return list; 
   }
-  public ArrayList<String> SelectAll2() 
+  public ArrayList<String> SelectAllIds() 
   {
 	  SQLiteDatabase db = this.getReadableDatabase();
       Cursor cursor = db.rawQuery("select * from "+DEVICE_TABLE_NAME+" ORDER BY "+DEVICE_NAME+" COLLATE NOCASE ASC ;",null);  
@@ -119,14 +119,14 @@ public class DBHelper  extends SQLiteOpenHelper
 	  {
 	         do 
 	         { 
-	          String name = cursor.getString(cursor.getColumnIndex(DEVICE_ID_O));    
-	          list.add(name);
+	          String id = cursor.getString(cursor.getColumnIndex(DEVICE_ID_O));    
+	          list.add(id);
 	         }while (cursor.moveToNext());
 	 }
 	 cursor.close();
 	 return list; 
   }
-  public ArrayList<String> SelectAll1() 
+  public ArrayList<String> SelectAllImages() 
   {
 	  SQLiteDatabase db = this.getReadableDatabase();
       Cursor cursor = db.rawQuery("select * from "+DEVICE_TABLE_NAME+" ORDER BY "+DEVICE_NAME+" COLLATE NOCASE ASC ;",null);  
@@ -134,14 +134,14 @@ public class DBHelper  extends SQLiteOpenHelper
 	  {
 	         do 
 	         { 
-	          String name = cursor.getString(cursor.getColumnIndex(DEVICE_URI_IMAGE));    
-	          list.add(name);
+	          String image = cursor.getString(cursor.getColumnIndex(DEVICE_URI_IMAGE));    
+	          list.add(image);
 	         }while (cursor.moveToNext());
 	 }
 	 cursor.close();
 	 return list; 
   }
-  public ArrayList<String> SelectAll3() 
+  public ArrayList<String> SelectAllPaths() 
   {
 	  SQLiteDatabase db = this.getReadableDatabase();
       Cursor cursor = db.rawQuery("select * from "+DEVICE_TABLE_NAME+" ORDER BY "+DEVICE_NAME+" COLLATE NOCASE ASC ;",null);  
@@ -149,8 +149,8 @@ public class DBHelper  extends SQLiteOpenHelper
 	  {
 	         do 
 	         { 
-	          String name = cursor.getString(cursor.getColumnIndex(DEVICE_URI_PATH));    
-	          list.add(name);
+	          String path = cursor.getString(cursor.getColumnIndex(DEVICE_URI_PATH));    
+	          list.add(path);
 	         }while (cursor.moveToNext());
 	 }
 	 cursor.close();
@@ -185,7 +185,7 @@ public class DBHelper  extends SQLiteOpenHelper
           // Index 1 is DEVICE_NAME because of the projection above.
           name = cursor.getString(1);
           Log.d("name",name);
-          Log.d("gsdnl'",d_name);
+          Log.d("d_name",d_name);
 
         }
       if (cursor != null)

@@ -38,9 +38,9 @@ public DeviceAdapter(Context applicationContext, ArrayList<String> list)
 	dbHelper = new DBHelper(applicationContext);
 	context = applicationContext;
 	this.list=list;
-	// Paths come from SelectAll3 in the same name order as the names, so image_uri.get(position)
+	// Paths come from SelectAllPaths in the same name order as the names, so image_uri.get(position)
 	// belongs to list.get(position) for stored devices.
-	image_uri=dbHelper.SelectAll3();
+	image_uri=dbHelper.SelectAllPaths();
 	dbHelper.close();
 	preferences = context.getSharedPreferences("fav_device", Context.MODE_PRIVATE);
 	editor = preferences.edit();

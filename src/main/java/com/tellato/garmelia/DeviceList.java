@@ -119,7 +119,7 @@ if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
 			if (savedInstanceState == null)
 			{
 				int i=preferences.getInt("position_fav", 0);
-				updateDisplay_2(i);
+				displayView(i);
 				}
 			// On first start the drawer is already closed, so onDrawerClosed will not fire.
 			// Posting here runs the pending swap.
@@ -147,8 +147,8 @@ private void updateListView()
 	dbHelper.close();
 	}
 	dbHelper = new DBHelper(this);
-	list=dbHelper.SelectAll();
-	// These two entries must stay last and in this order. DeviceAdapter and updateDisplay_2 find
+	list=dbHelper.SelectAllNames();
+	// These two entries must stay last and in this order. DeviceAdapter and displayView find
 	// them at size-2 and size-1.
 	list.add("Google Nexus");
 	list.add("Download More");
@@ -182,7 +182,7 @@ class SlideitemListener implements ListView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id)
 	{
-		updateDisplay_2(position);
+		displayView(position);
 	}
 }
 /**
@@ -190,7 +190,7 @@ class SlideitemListener implements ListView.OnItemClickListener
  * DownloadDeviceList, 3 opens GoogleNexus_5, and 0 to 2 open FrameGenerator. list is read when the
  * runnable runs, not when it is built.
  */
-private void updateDisplay_2(final int position) 
+private void displayView(final int position) 
 {
 	mPendingRunnable = new Runnable()
                  {

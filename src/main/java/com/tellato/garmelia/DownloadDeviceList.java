@@ -243,17 +243,17 @@ public class DownloadDeviceList extends Fragment {
 public class DeviceDeatailAdapter extends BaseAdapter {
 	ProgressDialog progressBar;
 	Context context;
-	ArrayList<String> arrayList;
-	ArrayList<String> arrayList2;
-	ArrayList<String> arrayList3;
+	ArrayList<String> idList;
+	ArrayList<String> nameList;
+	ArrayList<String> imageList;
 	
 	private ArrayList<Boolean> itemChecked = new ArrayList<Boolean>();
 
 	public DeviceDeatailAdapter(Context context, ArrayList<String> device_id, ArrayList<String> avialable_device,ArrayList<String> image_list) {
 		this.context = context;
-		this.arrayList = device_id;
-		this.arrayList2 = avialable_device;
-		this.arrayList3 = image_list;
+		this.idList = device_id;
+		this.nameList = avialable_device;
+		this.imageList = image_list;
 
 		for (int i = 0; i < getCount(); i++)
          {
@@ -263,19 +263,19 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return arrayList2.size();
+		return nameList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return arrayList2.get(position);
+		return nameList.get(position);
 	}
 
 	@Override
 	public long getItemId(int position) {
 		// Returns the first index holding an equal name, so rows with duplicate names share one
 		// id.
-		return arrayList2.indexOf(arrayList2.get(position));
+		return nameList.indexOf(nameList.get(position));
 	}
 
 	@Override
@@ -291,7 +291,7 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 		device_name.setTypeface(custom_font);
 		final CheckBox checkBoxTicornot = (CheckBox) view.findViewById(R.id.chbox_dwnld_device);
 		final RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.main_wraper_aldevice);
-		device_name.setText(arrayList2.get(position));
+		device_name.setText(nameList.get(position));
 		
 		relativeLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -313,12 +313,12 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 					itemChecked.set(position, true);
 					// selectedRow gets the image file name and selectedId the d_id at the same
 					// index, so doInBackground can pair them by position.
-					selectedRow.add(arrayList3.get(position));
-					selectedId.add(arrayList.get(position));
+					selectedRow.add(imageList.get(position));
+					selectedId.add(idList.get(position));
 				} else if (isChecked == false) {
 					itemChecked.set(position, false);
-					selectedRow.remove(arrayList3.get(position));
-					selectedId.remove(arrayList.get(position));
+					selectedRow.remove(imageList.get(position));
+					selectedId.remove(idList.get(position));
 				}
 			}
 		});
@@ -404,11 +404,11 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 				// Only the dismiss above is governed by isShowing(). This filtering and the
 				// adapter setup always run.
 				ArrayList<String> arrayListStrings;
-				arrayListStrings = dbHelper.SelectAll();
+				arrayListStrings = dbHelper.SelectAllNames();
 				ArrayList<String> arrayListStrings2;
-				arrayListStrings2 = dbHelper.SelectAll2();
+				arrayListStrings2 = dbHelper.SelectAllIds();
 				ArrayList<String> arrayListStrings1;
-				arrayListStrings1 = dbHelper.SelectAll1();
+				arrayListStrings1 = dbHelper.SelectAllImages();
 				removeSaved(arrayListStrings, arrayListStrings2, arrayListStrings1);
 				
 			adapter = new DeviceDeatailAdapter(getActivity(),device_id,avialable_device,device_image_list);
@@ -524,8 +524,8 @@ public class DeviceDeatailAdapter extends BaseAdapter {
    							failed = true;
    							progressDialog.dismiss();
    						}				  
-	 			   }catch(Exception b){
-	 				   b.printStackTrace();
+	 			   }catch(Exception e){
+	 				   e.printStackTrace();
 	 				   ShowToast("Error occured while downloading Frame.");
 	 				   failed = true;
     					}
@@ -569,11 +569,11 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 	        selectedId.removeAll(selectedId);
 	        selectedRow.removeAll(selectedRow);
 	        ArrayList<String> arrayListStrings;
-			arrayListStrings = dbHelper.SelectAll();
+			arrayListStrings = dbHelper.SelectAllNames();
 			ArrayList<String> arrayListStrings2;
-			arrayListStrings2 = dbHelper.SelectAll2();
+			arrayListStrings2 = dbHelper.SelectAllIds();
 			ArrayList<String> arrayListStrings1;
-			arrayListStrings1 = dbHelper.SelectAll1();
+			arrayListStrings1 = dbHelper.SelectAllImages();
 			removeSaved(arrayListStrings, arrayListStrings2, arrayListStrings1);
 		// A new adapter starts every checkbox unticked, matching the emptied selections.
 		adapter = new DeviceDeatailAdapter(getActivity(),device_id,avialable_device,device_image_list);

@@ -168,6 +168,6 @@ public class DownloadDeviceListTest {
 		}
 		download(frames);
 		assertEquals("Please connect to the INTERNATE.", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, new DBHelper(deviceList).SelectAll().size());
+		assertEquals(0, new DBHelper(deviceList).SelectAllNames().size());
 	}
 }

@@ -47,11 +47,11 @@ public class LaunchTest {
 		db.insertDetails("1", "Moto G", "/moto_g.png", "/x", "0720x1280", "0880x1580", "070x150", "hd");
 		new File(Environment.getExternalStorageDirectory(), "GarmeLia").mkdirs();
 		Robolectric.setupActivity(SplashActivity.class);
-		assertEquals(1, new DBHelper(context()).SelectAll().size());
+		assertEquals(1, new DBHelper(context()).SelectAllNames().size());
 
 		new File(Environment.getExternalStorageDirectory(), "GarmeLia").delete();
 		Robolectric.setupActivity(SplashActivity.class);
-		assertEquals(0, new DBHelper(context()).SelectAll().size());
+		assertEquals(0, new DBHelper(context()).SelectAllNames().size());
 	}
 
 	@Test
