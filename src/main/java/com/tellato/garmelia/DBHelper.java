@@ -89,8 +89,7 @@ public class DBHelper  extends SQLiteOpenHelper
 	  SQLiteDatabase db = this.getReadableDatabase();
 	  // Returns all rows sorted by name, ignoring case. The caller owns the cursor and must close
 	  // it.
-	  Cursor res=  db.rawQuery( "select * from "+DEVICE_TABLE_NAME+" ORDER BY "+DEVICE_NAME+" COLLATE NOCASE;", null );
-	    return res;
+	  return db.rawQuery( "select * from "+DEVICE_TABLE_NAME+" ORDER BY "+DEVICE_NAME+" COLLATE NOCASE;", null );
   }
   /**
    * All SelectAll* methods use the same case-insensitive name order. That keeps names, d_id
@@ -163,10 +162,9 @@ public class DBHelper  extends SQLiteOpenHelper
   public  Cursor SelectWithName(String deviceName)
   {
 	  SQLiteDatabase db = this.getReadableDatabase();
-	  Cursor cursor = db.query(DEVICE_TABLE_NAME, new String[] { DEVICE_ID,
+	  return db.query(DEVICE_TABLE_NAME, new String[] { DEVICE_ID,
 			  DEVICE_NAME,DEVICE_URI_IMAGE,DEVICE_URI_PATH,DEVICE_ORIGINAL_SIZE,DEVICE_SCREEN_SIZE,DEVICE_OFFSET}, DEVICE_NAME + "=?",
 	            new String[] { deviceName }, null, null, null, null);
-	    return cursor;
   }
   
   /**

@@ -217,7 +217,6 @@ public class DownloadDeviceList extends Fragment {
 		// check connection
 		ConnectivityManager connec = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		Context context = getActivity().getBaseContext();
 		boolean status = false;
 		// A device without one of the two types (a wifi-only tablet) has no NetworkInfo for it.
 		android.net.NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
@@ -403,13 +402,7 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 				pDialog.dismiss();
 				// Only the dismiss above is governed by isShowing(). This filtering and the
 				// adapter setup always run.
-				ArrayList<String> arrayListStrings;
-				arrayListStrings = dbHelper.SelectAllNames();
-				ArrayList<String> arrayListStrings2;
-				arrayListStrings2 = dbHelper.SelectAllIds();
-				ArrayList<String> arrayListStrings1;
-				arrayListStrings1 = dbHelper.SelectAllImages();
-				removeSaved(arrayListStrings, arrayListStrings2, arrayListStrings1);
+				removeSaved(dbHelper.SelectAllNames(), dbHelper.SelectAllIds(), dbHelper.SelectAllImages());
 				
 			adapter = new DeviceDeatailAdapter(getActivity(),device_id,avialable_device,device_image_list);
 			lv.setAdapter(adapter);
@@ -452,9 +445,8 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 			    for(int i = 0; i < selectedRow.size(); i++){
 			    	Log.d("position", selectedRow.get(i));
 			   try{
-    				    URL url;
     					// The image URL is the fixed folder plus the stored file name, unchanged.
-    					url = new URL("http://frameshop.example/assets/img/outer-frame/"+selectedRow.get(i));
+    					URL url = new URL("http://frameshop.example/assets/img/outer-frame/"+selectedRow.get(i));
     					InputStream in = (InputStream)url.getContent();
     					Bitmap bitmap = BitmapFactory.decodeStream(in);
     					in.close();
@@ -568,13 +560,7 @@ public class DeviceDeatailAdapter extends BaseAdapter {
 	        // Clears both selections so the next download starts empty.
 	        selectedId.removeAll(selectedId);
 	        selectedRow.removeAll(selectedRow);
-	        ArrayList<String> arrayListStrings;
-			arrayListStrings = dbHelper.SelectAllNames();
-			ArrayList<String> arrayListStrings2;
-			arrayListStrings2 = dbHelper.SelectAllIds();
-			ArrayList<String> arrayListStrings1;
-			arrayListStrings1 = dbHelper.SelectAllImages();
-			removeSaved(arrayListStrings, arrayListStrings2, arrayListStrings1);
+	        removeSaved(dbHelper.SelectAllNames(), dbHelper.SelectAllIds(), dbHelper.SelectAllImages());
 		// A new adapter starts every checkbox unticked, matching the emptied selections.
 		adapter = new DeviceDeatailAdapter(getActivity(),device_id,avialable_device,device_image_list);
 			

@@ -544,9 +544,7 @@ public class FrameGenerator extends Fragment {
 		matrix.postRotate(270);
 
 
-		Bitmap rotatedBitmap = Bitmap.createBitmap(newBitmap, 0, 0,newBitmap.getWidth(), newBitmap.getHeight(), matrix, true);
-
-		return rotatedBitmap;
+		return Bitmap.createBitmap(newBitmap, 0, 0,newBitmap.getWidth(), newBitmap.getHeight(), matrix, true);
 
 
 	}

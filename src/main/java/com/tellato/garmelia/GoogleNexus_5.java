@@ -360,8 +360,7 @@ public class GoogleNexus_5 extends Fragment implements OnClickListener {
 		// A 270 degree turn is a quarter turn counter-clockwise; width and height swap in the
 		// result.
 		matrix.postRotate(270);
-		Bitmap rotatedBitmap = Bitmap.createBitmap(bm2, 0, 0, bm2.getWidth(), bm2.getHeight(), matrix, true);
-		return rotatedBitmap;
+		return Bitmap.createBitmap(bm2, 0, 0, bm2.getWidth(), bm2.getHeight(), matrix, true);
 	}
 
 	/*

@@ -20,8 +20,6 @@ import android.widget.Toast;
 
 import com.garmelia.R;
 
-import java.util.regex.Pattern;
-
 /**
  * Collects a device request and hands it to an email app chosen by the user; nothing is sent by
  * this app itself.
@@ -120,10 +118,8 @@ public class RequestNewDevice extends Activity {
 	}
 
 	private boolean isValidEmail() {
-		String email = user_id;
-		Pattern gmailPattern = Patterns.EMAIL_ADDRESS;
 		// matches() needs the whole string to fit the pattern, not just part of it.
-		return gmailPattern.matcher(email).matches();
+		return Patterns.EMAIL_ADDRESS.matcher(user_id).matches();
 	}
 
 	private void ShowToast(String string) {

@@ -34,8 +34,7 @@ public class SplashActivity extends Activity {
 		if (!f.exists()) {
 			dbHelper.deletAll();
 		}
-		SplashLuncher splashLuncher = new SplashLuncher();
-		splashLuncher.start();
+		new SplashLuncher().start();
 	}
 
 	public class SplashLuncher extends Thread {
@@ -50,8 +49,7 @@ public class SplashActivity extends Activity {
 				e.toString();
 			}
 			// The default is true, so instructions show until false is stored under "instrct".
-			boolean b = preferences.getBoolean("instrct", true);
-			if (b) {
+			if (preferences.getBoolean("instrct", true)) {
 				Intent i = new Intent(SplashActivity.this, FirstInstruction.class);
 				startActivity(i);
 			} else {
