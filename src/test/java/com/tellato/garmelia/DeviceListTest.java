@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 3: the device drawer of DeviceList. */
+/** The device drawer of DeviceList. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
 

@@ -37,7 +37,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Arrays;
 
-/** Job 4: downloading frames from the frame server (its stand-in in stubs/). */
+/** Downloading frames from the frame server (its stand-in in stubs/). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadDeviceListTest {
 	private FrameServer server;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: the menu's two mail forms. */
+/** The menu's two mail forms. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest {
 	private static final int[] REQUEST = { R.id.et_name_rq_dvs, R.id.et__email_rq_dvs, R.id.et_dvs_name_rq_dvs,

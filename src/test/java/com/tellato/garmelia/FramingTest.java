@@ -39,7 +39,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** Jobs 5 to 9: framing a screenshot, save, share, favourite, rate prompt and menu. */
+/** Framing a screenshot, save, share, favourite, rate prompt and menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FramingTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs 1, 2 and 12: launch, the instructions and the test screen. */
+/** Launch, the instructions and the test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
