@@ -65,7 +65,7 @@ public class FrameGenerator extends Fragment {
 	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
 
-	FloatingActionButton mAddScreenshot,mSubAction1,mSubAction2;
+	FloatingActionButton mAddScreenshot,mSaveScreenshot,mShareScreenshot;
 
 	static final int DRAG = 1;
 	static final int NONE = 0;
@@ -132,8 +132,8 @@ public class FrameGenerator extends Fragment {
 
 
 		 mAddScreenshot = (FloatingActionButton) view.findViewById(R.id.btn_add_screenshot);
-		 mSubAction1 = (FloatingActionButton) view.findViewById(R.id.btn_save_screenshot);
-		 mSubAction2 = (FloatingActionButton) view.findViewById(R.id.btn_shre_screenshot);
+		 mSaveScreenshot = (FloatingActionButton) view.findViewById(R.id.btn_save_screenshot);
+		 mShareScreenshot = (FloatingActionButton) view.findViewById(R.id.btn_shre_screenshot);
 
 
 		mAddScreenshot.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +160,7 @@ public class FrameGenerator extends Fragment {
 
 		
 
-		mSubAction1.setOnClickListener(new View.OnClickListener() {
+		mSaveScreenshot.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
@@ -188,7 +188,7 @@ public class FrameGenerator extends Fragment {
 
 		});
 
-		mSubAction2.setOnClickListener(new View.OnClickListener() {
+		mShareScreenshot.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
