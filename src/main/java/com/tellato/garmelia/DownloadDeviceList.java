@@ -219,8 +219,10 @@ public class DownloadDeviceList extends Fragment {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean status = false;
 		// A device without one of the two types (a wifi-only tablet) has no NetworkInfo for it.
-		android.net.NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-		android.net.NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null ? null : connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		android.net.NetworkInfo mobileInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		android.net.NetworkInfo wifiInfo = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		android.net.NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+		android.net.NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 		// Check for network connections
 		if (mobile == android.net.NetworkInfo.State.CONNECTED
 				|| mobile == android.net.NetworkInfo.State.CONNECTING
